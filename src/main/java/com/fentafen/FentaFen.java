@@ -10,6 +10,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -18,7 +19,8 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 import org.slf4j.Logger;
 
 /**
- * Common entry point. Static handlers here listen on the mod bus.
+ * Common entry point. registerAttributes listens on the mod bus; onRegisterCommands is added to the
+ * game bus in the constructor.
  */
 @Mod("fentafen")
 @EventBusSubscriber(modid = FentaFen.MODID, bus = EventBusSubscriber.Bus.MOD)
@@ -44,6 +46,7 @@ public class FentaFen {
         // This must run in the constructor, before registry events fire, or SHADOW is never
         // registered.
         ENTITY_TYPES.register(modEventBus);
+        NeoForge.EVENT_BUS.addListener(FentaFen::onRegisterCommands);
         LOGGER.info("The Silence is watching.");
     }
 
@@ -53,7 +56,6 @@ public class FentaFen {
         event.put(SHADOW.get(), ShadowEntity.createAttributes().build());
     }
 
-    @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         ShadowCommand.register(event.getDispatcher());
     }

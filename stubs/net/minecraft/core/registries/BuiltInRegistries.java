@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's built-in registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.entity.EntityType;
+
+public class BuiltInRegistries {
+
+    public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
+}
