@@ -207,14 +207,14 @@ class WorldTest {
     @Test
     void flagAndKillCountAreReadBackByTheNextServer() throws Exception {
         SilenceWorldData.get(host.level).setBlackoutHappened(true);
-        SilenceWorldData.get(host.level).incrementShadowKillCount();
         host.run("save-all");
-
         Host next = new Host(Dist.DEDICATED_SERVER, worlds.resolve("world"));
         assertTrue(SilenceWorldData.get(next.level).hasBlackoutHappened());
-        assertEquals(1, SilenceWorldData.get(next.level).getShadowKillCount());
         next.run("silence setday 20");
         assertTrue(next.run("silence debug").contains("Phase: 6"));
+        SilenceWorldData.get(next.level).incrementShadowKillCount();
+        next.run("save-all");
+        assertEquals(1, SilenceWorldData.get(new Host(Dist.DEDICATED_SERVER, worlds.resolve("world")).level).getShadowKillCount());
 
         Host fresh = new Host(Dist.DEDICATED_SERVER, worlds.resolve("new"));
         assertFalse(SilenceWorldData.get(fresh.level).hasBlackoutHappened());
