@@ -51,10 +51,6 @@ public class MinecraftServer {
         return playerList;
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
     /** Runs one typed line: a host command, else one of the dispatcher's, as the player. */
     public void execute(String line) throws Exception {
         String[] word = line.split(" +");

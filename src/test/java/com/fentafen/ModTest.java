@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -15,6 +16,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -71,7 +74,8 @@ class ModTest {
         host.run("silence setday 3");
         assertThrows(CommandSyntaxException.class, () -> host.run("silence setday -1"));
         assertEquals(3 * 24000L, host.level.getDayTime());
-        assertThrows(CommandSyntaxException.class,
-                () -> host.server.getDispatcher().execute("silence debug", new CommandSourceStack(null)));
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("silence debug", new CommandSourceStack(null)));
     }
 }
