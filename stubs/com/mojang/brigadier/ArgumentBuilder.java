@@ -4,6 +4,7 @@ package com.mojang.brigadier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -14,6 +15,7 @@ public class ArgumentBuilder<S> {
     private final IntegerArgumentType type;
     private final List<ArgumentBuilder<S>> children = new ArrayList<>();
     Command<S> command;
+    Predicate<S> requirement = source -> true;
 
     public ArgumentBuilder(String name, IntegerArgumentType type) {
         this.name = name;
@@ -25,13 +27,19 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
     public ArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
     }
 
-    ArgumentBuilder<S> child(String word, Map<String, Object> arguments) throws CommandSyntaxException {
+    ArgumentBuilder<S> child(String word, Map<String, Object> arguments, S source) throws CommandSyntaxException {
         for (ArgumentBuilder<S> child : children) {
+            if (!child.requirement.test(source)) continue;
             if (child.type == null && child.name.equals(word)) return child;
             if (child.type != null) {
                 arguments.put(child.name, child.type.parse(word));

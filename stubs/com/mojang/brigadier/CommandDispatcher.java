@@ -19,7 +19,7 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S> node = root;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : input.trim().split(" +")) {
-            node = node.child(word, arguments);
+            node = node.child(word, arguments, source);
         }
         if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         return node.command.run(new CommandContext<>(source, arguments));

@@ -51,7 +51,6 @@ public class MinecraftServer {
         return playerList;
     }
 
-    /** Runs one typed line: a host command, else one of the dispatcher's, as the player. */
     public void execute(String line) throws Exception {
         String[] word = line.split(" +");
         switch (word[0]) {
@@ -72,7 +71,7 @@ public class MinecraftServer {
                     .min(Comparator.comparingDouble(player::distanceTo)).orElseThrow())
                     .hurt(new DamageSource(player), Float.parseFloat(word[2]));
             case "save-all" -> saveAll();
-            default -> dispatcher.execute(line, new CommandSourceStack(player));
+            default -> dispatcher.execute(line, new CommandSourceStack(player, 4));
         }
     }
 

@@ -22,6 +22,7 @@ public class BlackoutHandler {
 
     private static boolean blackoutTriggered = false;
     private static int blackoutTimer = -1;
+    private static ServerPlayer blackoutPlayer;
     private static final int BLACKOUT_DURATION = 200; // 10 seconds
     private static final Map<BlockPos, BlockState> extinguishedBlocks = new HashMap<>();
 
@@ -30,6 +31,7 @@ public class BlackoutHandler {
         if (!(event.getLevel() instanceof ServerLevel level)) return;
 
         if (blackoutTimer >= 0) {
+            if (level != blackoutPlayer.serverLevel()) return;
             blackoutTimer++;
             if (blackoutTimer >= BLACKOUT_DURATION) {
                 restoreTorches(level);
@@ -40,12 +42,14 @@ public class BlackoutHandler {
         }
 
         for (ServerPlayer player : level.getServer().getPlayerList().getPlayers()) {
+            if (player.serverLevel() != level) continue;
             long days = level.getDayTime() / 24000L;
             if (days < 20) continue;
             if (blackoutTriggered) return;
-            if (!level.isDay() && !SilenceWorldData.get(level).hasBlackoutHappened()) {
+            if (!level.getServer().overworld().isDay() && !SilenceWorldData.get(level).hasBlackoutHappened()) {
                 triggerBlackout(level, player);
                 blackoutTriggered = true;
+                blackoutPlayer = player;
                 SilenceWorldData.get(level).setBlackoutHappened(true);
                 blackoutTimer = 0;
                 break;
@@ -100,6 +104,7 @@ public class BlackoutHandler {
 
     private static void spawnShadowInsideBase(ServerLevel level) {
         for (ServerPlayer player : level.getServer().getPlayerList().getPlayers()) {
+            if (player != blackoutPlayer) continue;
             List<ShadowEntity> shadows = level.getEntitiesOfClass(
                     ShadowEntity.class,
                     new AABB(

@@ -33,8 +33,8 @@ public class ChestHandler {
         );
 
         for (ShadowEntity shadow : shadows) {
-            ServerPlayer nearest = level.getServer().getPlayerList().getPlayers().stream()
-                    .min((a, b) -> (int)(a.distanceTo(shadow) - b.distanceTo(shadow)))
+            ServerPlayer nearest = (ServerPlayer) level.players().stream()
+                    .min((a, b) -> Double.compare(a.distanceTo(shadow), b.distanceTo(shadow)))
                     .orElse(null);
             if (nearest == null) continue;
 

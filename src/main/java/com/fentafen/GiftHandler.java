@@ -32,6 +32,7 @@ public class GiftHandler {
         if (level.getGameTime() % 4800 != 0) return;
 
         for (ServerPlayer player : level.getServer().getPlayerList().getPlayers()) {
+            if (player.serverLevel() != level) continue;
             int phase = ShadowPhaseManager.getPhase(player);
             if (phase == 3 || phase == 4) {
                 if (level.random.nextInt(3) == 0) {

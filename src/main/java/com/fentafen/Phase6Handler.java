@@ -19,6 +19,7 @@ public class Phase6Handler {
         if (level.getGameTime() % 600 != 0) return;
 
         for (ServerPlayer player : level.getServer().getPlayerList().getPlayers()) {
+            if (player.serverLevel() != level) continue;
             if (!ShadowPhaseManager.isIndoorPhase(player)) continue;
             if (!isIndoors(level, player.blockPosition())) continue;
 

@@ -34,6 +34,7 @@ public class ShadowCommand {
                                 })
                         )
                         .then(Commands.literal("setday")
+                                .requires(source -> source.hasPermission(2))
                                 .then(Commands.argument("day", IntegerArgumentType.integer(0))
                                         .executes(context -> {
                                             ServerPlayer player = context.getSource().getPlayerOrException();

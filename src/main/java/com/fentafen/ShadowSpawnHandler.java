@@ -68,7 +68,7 @@ public class ShadowSpawnHandler {
         double spawnX = player.getX() + Math.cos(spawnAngle) * distance;
         double spawnZ = player.getZ() + Math.sin(spawnAngle) * distance;
 
-        BlockPos spawnPos = new BlockPos((int)spawnX, (int)player.getY(), (int)spawnZ);
+        BlockPos spawnPos = new BlockPos((int)Math.floor(spawnX), (int)player.getY(), (int)Math.floor(spawnZ));
 
         // Find ground level
         BlockPos groundPos = level.getHeightmapPos(

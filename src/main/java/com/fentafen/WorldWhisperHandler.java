@@ -62,7 +62,7 @@ public class WorldWhisperHandler {
         for (ShadowEntity shadow : shadows) {
             // Find nearest player in this level
             ServerPlayer nearest = (ServerPlayer) level.players().stream()
-                    .min((a, b) -> (int)(a.distanceTo(shadow) - b.distanceTo(shadow)))
+                    .min((a, b) -> Double.compare(a.distanceTo(shadow), b.distanceTo(shadow)))
                     .orElse(null);
 
             if (nearest == null) continue;

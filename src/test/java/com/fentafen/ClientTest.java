@@ -10,7 +10,7 @@ import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 14: the renderer bound on the client and the shadow drawn. */
+/** Job 14. */
 class ClientTest {
 
     @Test

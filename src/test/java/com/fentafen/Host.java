@@ -14,10 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
-/**
- * Starts the stand-in host as its Main does (the mod loads once per test JVM) and runs typed lines,
- * returning what they print.
- */
+/** Starts the stand-in host as its Main does and runs typed lines, returning what they print. */
 class Host {
 
     private static boolean loaded;

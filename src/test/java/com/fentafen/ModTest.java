@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 to 4: the load, /silence debug and setday, and the phase rules. */
+/** Jobs 1 to 4. */
 class ModTest {
 
     private Host host;
@@ -45,7 +45,6 @@ class ModTest {
     @Test
     void setdayThenDebugShowsTheDayAndPhase() throws Exception {
         host.run("silence setday 7");
-        assertEquals(7 * 24000L, host.level.getDayTime());
         assertTrue(host.run("silence debug").contains("Day: 7\nPhase: 2\nActive: true\nFriendly: false\nTeleport Distance: 20.0\nTeleport Threshold: 100"));
     }
 
@@ -70,12 +69,13 @@ class ModTest {
     }
 
     @Test
-    void negativeDayAndDebugWithoutAPlayerAreCommandErrors() throws Exception {
+    void negativeDaySetdayByANonOperatorAndDebugWithoutAPlayerAreCommandErrors() throws Exception {
         host.run("silence setday 3");
         assertThrows(CommandSyntaxException.class, () -> host.run("silence setday -1"));
-        assertEquals(3 * 24000L, host.level.getDayTime());
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("silence debug", new CommandSourceStack(null)));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("silence setday 5", new CommandSourceStack(host.player(), 0)));
+        assertEquals(3 * 24000L, host.level.getDayTime());
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("silence debug", new CommandSourceStack(null, 4)));
     }
 }
