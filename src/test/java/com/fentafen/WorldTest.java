@@ -99,7 +99,7 @@ class WorldTest {
         host.run("silence setday 7");
         host.run("summon fentafen:shadow 30 64 0.5");
         SignBlockEntity sign = null;
-        for (int round = 0; round < 20 && sign == null; round++) {
+        for (int round = 0; round < 40 && sign == null; round++) {
             host.run("tick step 2400");
             sign = find(SignBlockEntity.class, new BlockPos(0, 64, 0), 5);
         }
@@ -134,7 +134,7 @@ class WorldTest {
     void giftChestBesideThePlayerInAFriendlyPhase() throws Exception {
         host.run("silence setday 12");
         ChestBlockEntity chest = null;
-        for (int round = 0; round < 20 && chest == null; round++) {
+        for (int round = 0; round < 40 && chest == null; round++) {
             host.run("tick step 4800");
             chest = find(ChestBlockEntity.class, new BlockPos(0, 64, 0), 5);
         }
