@@ -10,7 +10,6 @@ import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 14. */
 class ClientTest {
 
     @Test

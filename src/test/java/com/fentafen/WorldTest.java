@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 5 to 13. The blackout comes once per JVM: its flags are static. */
+/** The blackout comes once per JVM: its flags are static. */
 class WorldTest {
 
     @TempDir
