@@ -11,7 +11,7 @@ public class ShadowPhaseManager {
 
     // Get current phase based on total day count
     public static int getPhase(ServerPlayer player) {
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.serverLevel();
         // Day time is in ticks at 24000 per day and follows sleeping and /time set. For example,
         // 130000 gives day 5, which is phase 2.
         long days = level.getDayTime() / 24000L;

@@ -29,7 +29,7 @@ public class ShadowSpawnHandler {
     public static void onPlayerTick(PlayerTickEvent.Post event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.serverLevel();
 
         // Only active in certain phases
         if (!ShadowPhaseManager.isActive(player)) return;
@@ -44,7 +44,7 @@ public class ShadowSpawnHandler {
 
         // Check if a shadow already exists anywhere in this level
         long existingShadows = level.getEntities(
-                com.fentafen.FentaFen.SHADOW.get(),
+                FentaFen.SHADOW.get(),
                 e -> true
         ).size();
 
@@ -83,7 +83,7 @@ public class ShadowSpawnHandler {
         if (spawnY < level.getMinBuildHeight() || spawnY > level.getMaxBuildHeight()) return;
 
         // Spawn the shadow!
-        ShadowEntity shadow = com.fentafen.FentaFen.SHADOW.get().create(level);
+        ShadowEntity shadow = FentaFen.SHADOW.get().create(level);
         // Returning here leaves the cooldown unset, so a later tick may try again.
         if (shadow == null) return;
 
