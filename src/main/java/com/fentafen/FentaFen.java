@@ -22,7 +22,7 @@ import org.slf4j.Logger;
  * Common entry point. registerAttributes listens on the mod bus; onRegisterCommands is added to the
  * game bus in the constructor.
  */
-@Mod("fentafen")
+@Mod(FentaFen.MODID)
 @EventBusSubscriber(modid = FentaFen.MODID, bus = EventBusSubscriber.Bus.MOD)
 public class FentaFen {
 

@@ -12,7 +12,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
-@EventBusSubscriber(modid = "fentafen")
+@EventBusSubscriber(modid = FentaFen.MODID)
 public class GiftHandler {
 
     private static final ItemStack[] GIFTS = {

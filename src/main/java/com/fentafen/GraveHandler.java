@@ -15,7 +15,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 
-@EventBusSubscriber(modid = "fentafen")
+@EventBusSubscriber(modid = FentaFen.MODID)
 public class GraveHandler {
 
     @SubscribeEvent

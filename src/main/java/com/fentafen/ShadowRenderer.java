@@ -17,7 +17,7 @@ import net.minecraft.resources.ResourceLocation;
 public class ShadowRenderer extends MobRenderer<ShadowEntity, HumanoidModel<ShadowEntity>> {
 
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("fentafen", "textures/entity/shadow.png");
+            ResourceLocation.fromNamespaceAndPath(FentaFen.MODID, "textures/entity/shadow.png");
 
     public ShadowRenderer(EntityRendererProvider.Context context) {
         super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.PLAYER_INNER_ARMOR)), 0.5F);

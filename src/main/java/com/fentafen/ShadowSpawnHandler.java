@@ -16,7 +16,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 /**
  * Runs after every server player tick. It spawns at most one shadow per level at a time.
  */
-@EventBusSubscriber(modid = "fentafen")
+@EventBusSubscriber(modid = FentaFen.MODID)
 public class ShadowSpawnHandler {
 
     private static final Random RANDOM = new Random();
