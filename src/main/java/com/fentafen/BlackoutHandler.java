@@ -89,7 +89,7 @@ public class BlackoutHandler {
         }
         FentaFen.LOGGER.info("Torches extinguished: " + torchCount);
         player.sendSystemMessage(Component.literal("..."));
-        player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 200, 1, false, false));
+        player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, BLACKOUT_DURATION, 1, false, false));
     }
 
     private static void restoreTorches(ServerLevel level) {
