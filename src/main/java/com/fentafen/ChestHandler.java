@@ -33,7 +33,7 @@ public class ChestHandler {
         );
 
         for (ShadowEntity shadow : shadows) {
-            ServerPlayer nearest = (ServerPlayer) level.players().stream()
+            ServerPlayer nearest = level.players().stream()
                     .min((a, b) -> Double.compare(a.distanceTo(shadow), b.distanceTo(shadow)))
                     .orElse(null);
             if (nearest == null) continue;

@@ -61,7 +61,7 @@ public class WorldWhisperHandler {
 
         for (ShadowEntity shadow : shadows) {
             // Find nearest player in this level
-            ServerPlayer nearest = (ServerPlayer) level.players().stream()
+            ServerPlayer nearest = level.players().stream()
                     .min((a, b) -> Double.compare(a.distanceTo(shadow), b.distanceTo(shadow)))
                     .orElse(null);
 

@@ -8,6 +8,7 @@ import java.util.Random;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -21,7 +22,7 @@ public class Level {
     public final boolean isClientSide = false;
     public final Random random = new Random();
     public final List<Entity> entities = new ArrayList<>();
-    private final List<Player> players = new ArrayList<>();
+    private final List<ServerPlayer> players = new ArrayList<>();
     private final ResourceKey<Level> dimension;
 
     public Level(ResourceKey<Level> dimension) {
@@ -32,7 +33,7 @@ public class Level {
         return dimension;
     }
 
-    public List<Player> players() {
+    public List<ServerPlayer> players() {
         return players;
     }
 
